@@ -1,0 +1,40 @@
+// Stand-in for MPAndroidChart 3's com.github.mikephil.charting.data.LineData (not served here): the data sets a LineChart shows.
+package com.github.mikephil.charting.data;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class LineData {
+
+    private final List<LineDataSet> mDataSets;
+
+    public LineData(LineDataSet... dataSets) {
+        mDataSets = Arrays.asList(dataSets);
+    }
+
+    public void setDrawValues(boolean enabled) {
+        for (LineDataSet set : mDataSets) {
+            set.setDrawValues(enabled);
+        }
+    }
+
+    public List<LineDataSet> getDataSets() {
+        return mDataSets;
+    }
+
+    public int getDataSetCount() {
+        return mDataSets.size();
+    }
+
+    public LineDataSet getDataSetByIndex(int index) {
+        return mDataSets.get(index);
+    }
+
+    public int getEntryCount() {
+        int count = 0;
+        for (LineDataSet set : mDataSets) {
+            count += set.getEntryCount();
+        }
+        return count;
+    }
+}
