@@ -3,6 +3,7 @@ package com.garladex.seller.ui.widgets;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -67,12 +68,17 @@ public final class SlotPicker_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Runs after inflation, so the views are assigned before init uses them.
-        rvItems = ((RecyclerView) hasViews.findViewById(R.id.w_slot_picker_rv_items));
-        vgDaysNumber = ((ViewGroup) hasViews.findViewById(R.id.w_slot_picker_ll_day_number));
-        vgDaysText = ((ViewGroup) hasViews.findViewById(R.id.w_slot_picker_ll_day_text));
-        tvSubmit = ((TextView) hasViews.findViewById(R.id.w_slot_picker_tv_submit));
+        rvItems = ((RecyclerView) hasViews.internalFindViewById(R.id.w_slot_picker_rv_items));
+        vgDaysNumber = ((ViewGroup) hasViews.internalFindViewById(R.id.w_slot_picker_ll_day_number));
+        vgDaysText = ((ViewGroup) hasViews.internalFindViewById(R.id.w_slot_picker_ll_day_text));
+        tvSubmit = ((TextView) hasViews.internalFindViewById(R.id.w_slot_picker_tv_submit));
         init();
     }
 

@@ -62,11 +62,16 @@ public final class ScheduleAdapterItemView_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        vgContainer = ((ViewGroup) hasViews.findViewById(R.id.schedule_item_ll_container));
-        tvName = ((TextView) hasViews.findViewById(R.id.schedule_item_shop_name));
-        vgOverlay = ((ViewGroup) hasViews.findViewById(R.id.schedule_itv_ll_overlay));
-        ivPicture = ((ImageView) hasViews.findViewById(R.id.schedule_itv_iv_picture));
+        vgContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.schedule_item_ll_container));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.schedule_item_shop_name));
+        vgOverlay = ((ViewGroup) hasViews.internalFindViewById(R.id.schedule_itv_ll_overlay));
+        ivPicture = ((ImageView) hasViews.internalFindViewById(R.id.schedule_itv_iv_picture));
         // The click binding is skipped if the layout has no container view.
         if (vgContainer != null) {
             vgContainer.setOnClickListener(new View.OnClickListener() {

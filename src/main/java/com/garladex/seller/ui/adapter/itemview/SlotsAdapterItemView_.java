@@ -59,18 +59,23 @@ public final class SlotsAdapterItemView_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Fields are filled by id lookup after inflation; any id not in the layout leaves its
         // field null.
-        vgSquare7 = ((ViewGroup) hasViews.findViewById(R.id.slots_itv_ll_square7));
-        vgContainer = ((ViewGroup) hasViews.findViewById(R.id.slots_itv_ll_container));
-        vgSquare4 = ((ViewGroup) hasViews.findViewById(R.id.slots_itv_ll_square4));
-        vgSquare1 = ((ViewGroup) hasViews.findViewById(R.id.slots_itv_ll_square1));
-        vgSquare6 = ((ViewGroup) hasViews.findViewById(R.id.slots_itv_ll_square6));
-        vgSquare5 = ((ViewGroup) hasViews.findViewById(R.id.slots_itv_ll_square5));
-        vgSquare2 = ((ViewGroup) hasViews.findViewById(R.id.slots_itv_ll_square2));
-        vgSquare3 = ((ViewGroup) hasViews.findViewById(R.id.slots_itv_ll_square3));
-        tvTime = ((TextView) hasViews.findViewById(R.id.slots_itv_tv_time));
+        vgSquare7 = ((ViewGroup) hasViews.internalFindViewById(R.id.slots_itv_ll_square7));
+        vgContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.slots_itv_ll_container));
+        vgSquare4 = ((ViewGroup) hasViews.internalFindViewById(R.id.slots_itv_ll_square4));
+        vgSquare1 = ((ViewGroup) hasViews.internalFindViewById(R.id.slots_itv_ll_square1));
+        vgSquare6 = ((ViewGroup) hasViews.internalFindViewById(R.id.slots_itv_ll_square6));
+        vgSquare5 = ((ViewGroup) hasViews.internalFindViewById(R.id.slots_itv_ll_square5));
+        vgSquare2 = ((ViewGroup) hasViews.internalFindViewById(R.id.slots_itv_ll_square2));
+        vgSquare3 = ((ViewGroup) hasViews.internalFindViewById(R.id.slots_itv_ll_square3));
+        tvTime = ((TextView) hasViews.internalFindViewById(R.id.slots_itv_tv_time));
         // Each of the seven squares sends its clicks to the shared handler, which reads that
         // square's tag.
         if (vgSquare1 != null) {
@@ -131,7 +136,7 @@ public final class SlotsAdapterItemView_
         }
         // The container click binds only if this id exists in the inflated layout; otherwise
         // containerClick never runs.
-        View view = hasViews.findViewById(R.id.text_itemview_ll_container);
+        View view = hasViews.internalFindViewById(R.id.text_itemview_ll_container);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
