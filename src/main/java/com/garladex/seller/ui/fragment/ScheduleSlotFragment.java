@@ -117,7 +117,7 @@ public class ScheduleSlotFragment extends BaseFragment {
     }
 
     /**
-     * Sorts a local list of the keys by the start time of each key's first slot.
+     * Reorders the map's entries by the start time of each key's first slot.
      */
     public void sortHashMapByValue(LinkedHashMap<String, LinkedList<Slot>> map) {
         ArrayList<String> keys = new ArrayList<>();
@@ -136,5 +136,12 @@ public class ScheduleSlotFragment extends BaseFragment {
                 return (int) (val1.get(0).getStartTime() - val2.get(0).getStartTime());
             }
         });
+
+        LinkedHashMap<String, LinkedList<Slot>> sorted = new LinkedHashMap<>();
+        for (String key : keys) {
+            sorted.put(key, map.get(key));
+        }
+        map.clear();
+        map.putAll(sorted);
     }
 }
