@@ -161,6 +161,16 @@ public class AuctionDetailsOnGoingFragment extends BaseFragment {
         mPicturesTimer.cancel();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The refresh loop and the countdown write to the views, so they end with them.
+        mHandler.removeCallbacks(mHandlerTask);
+        if (mCountdownTimer != null) {
+            mCountdownTimer.cancel();
+        }
+    }
+
     @Click({
             R.id.f_inspection_details_ongoing_vp,
             R.id.f_inspection_details_ongoing_ll_arrow_pic_left,
