@@ -74,10 +74,6 @@ public class LineChart extends View {
         mNoDataText = text;
     }
 
-    public String getNoDataText() {
-        return mNoDataText;
-    }
-
     public void setNoDataTextColor(int color) {
         mNoDataTextColor = color;
     }

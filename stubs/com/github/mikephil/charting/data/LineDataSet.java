@@ -22,20 +22,12 @@ public class LineDataSet {
         mLabel = label;
     }
 
-    public List<Entry> getValues() {
-        return mValues;
-    }
-
     public int getEntryCount() {
         return mValues == null ? 0 : mValues.size();
     }
 
     public Entry getEntryForIndex(int index) {
         return mValues.get(index);
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     public void setColor(int color) {

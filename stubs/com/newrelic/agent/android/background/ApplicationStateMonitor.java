@@ -23,9 +23,4 @@ public class ApplicationStateMonitor {
             mActivityCount--;
         }
     }
-
-    /** True while more activities (or fragments) have started than stopped. */
-    public synchronized boolean isForeground() {
-        return mActivityCount > 0;
-    }
 }
