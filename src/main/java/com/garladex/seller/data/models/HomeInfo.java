@@ -18,10 +18,6 @@ public class HomeInfo implements Serializable {
         this.complement = complement;
     }
 
-    public String getCep() {
-        return cep;
-    }
-
     public String getAddress() {
         return address;
     }
