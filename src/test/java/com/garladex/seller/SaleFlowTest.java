@@ -36,17 +36,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SaleFlowTest extends BackendTestBase {
 
+    private ActivityController<SaleActivity> controller;
     private SaleActivity activity;
 
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(SaleActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SaleActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /** Ends the activity, so its last message leaves the process-wide snackbar queue before the next test. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private Fragment current() {
