@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.garladex.seller.data.models.TextItem;
 import com.garladex.seller.ui.activity.SaleActivity;
 import com.garladex.seller.ui.adapter.itemview.SlotsAdapterItemView;
+import com.garladex.seller.ui.fragment.CarInfoFragment;
 import com.garladex.seller.ui.fragment.HomeInspectionFragment;
 import com.garladex.seller.ui.fragment.QuotationFragment;
 import com.garladex.seller.ui.fragment.ScheduleLocationFragment;
@@ -239,6 +240,19 @@ public class SaleFlowTest extends BackendTestBase {
         assertEquals("ATÉ 20.000 KM", rows(R.id.f_car_info_rv_items).get(0));
         pickCar("ATÉ 20.000 KM");
         waitFor(dialogShown("armored"));
+    }
+
+    @Test
+    public void backFromTheQuotationLetsTheSellerPickACarAgain() throws Exception {
+        walkToQuotation("GOL", "2018", "GOL 1.0 MPI");
+        activity.onBackPressed();
+        waitForScreen(CarInfoFragment.class);
+        pickCar("VOLKSWAGEN");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(R.id.f_car_info_rv_items).contains("POLO");
+            }
+        });
     }
 
     @Test

@@ -129,6 +129,7 @@ public class SaleActivity extends AppCompatActivity implements CarInfoFragment.C
 
     @Override
     public void onCarInfoReady() {
+        mProcess.setCurrentStep(0);
         mClient.getMakes(carList(BY_VALUE));
     }
 
