@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -135,12 +136,17 @@ public class SaleFlowTest extends BackendTestBase {
         list.getChildAt(rows(R.id.f_car_info_rv_items).indexOf(choice)).findViewById(R.id.text_itemview_ll_container).performClick();
     }
 
-    private void walkToQuotation(String model, String year, String version) throws Exception {
+    private void walkToArmoredQuestion(String model, String year, String version) throws Exception {
         pickCar("VOLKSWAGEN");
         pickCar(model);
         pickCar(year);
         pickCar(version);
         pickCar("ATÉ 20.000 KM");
+        waitFor(dialogShown("armored"));
+    }
+
+    private void walkToQuotation(String model, String year, String version) throws Exception {
+        walkToArmoredQuestion(model, year, version);
         clickInDialog("armored", R.id.df_car_armored_tv_submit);
         waitForScreen(QuotationFragment.class);
     }
@@ -253,6 +259,17 @@ public class SaleFlowTest extends BackendTestBase {
                 return rows(R.id.f_car_info_rv_items).contains("POLO");
             }
         });
+    }
+
+    @Test
+    public void armoredQuestionNeedsAnAnswer() throws Exception {
+        walkToArmoredQuestion("GOL", "2018", "GOL 1.0 MPI");
+        android.app.Dialog dialog = ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("armored")).getDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(dialogShown("armored").call());
     }
 
     @Test

@@ -28,6 +28,7 @@ public class ArmoredCarDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setCancelable(false);
         View view = inflater.inflate(R.layout.df_car_armored, container, false);
         ArmoredCarClickListener clickListener = new ArmoredCarClickListener(this);
         view.findViewById(R.id.df_car_armored_tv_submit).setOnClickListener(clickListener);
