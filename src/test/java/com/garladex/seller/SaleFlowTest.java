@@ -167,6 +167,10 @@ public class SaleFlowTest extends BackendTestBase {
         walkToPlaceDialog();
         clickInDialog("place", R.id.df_is_home_tv_ic);
         waitForScreen(ScheduleLocationFragment.class);
+        waitForVenueRows();
+    }
+
+    private void waitForVenueRows() throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ((RecyclerView) view(R.id.f_schedule_location_rv_shops)).getChildCount() == 3;
@@ -372,6 +376,17 @@ public class SaleFlowTest extends BackendTestBase {
 
         ((RecyclerView) view(R.id.f_schedule_location_rv_shops)).getChildAt(0).findViewById(R.id.schedule_item_ll_container).performClick();
         assertEquals("Av. Paulista, 1000 - Bela Vista", ((TextView) view(R.id.f_schedule_location_tv_address)).getText().toString());
+        click(R.id.f_schedule_location_tv_select_venue);
+        waitForScreen(ScheduleSlotFragment.class);
+    }
+
+    @Test
+    public void backToTheVenueListSelectsVenuesAgain() throws Exception {
+        walkToSlotPicker();
+        activity.onBackPressed();
+        waitForScreen(ScheduleLocationFragment.class);
+        waitForVenueRows();
+        click(R.id.f_schedule_location_rl_arrow_right);
         click(R.id.f_schedule_location_tv_select_venue);
         waitForScreen(ScheduleSlotFragment.class);
     }

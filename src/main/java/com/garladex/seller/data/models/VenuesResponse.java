@@ -54,6 +54,16 @@ public class VenuesResponse implements Serializable {
         this.selected = selected;
     }
 
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof VenuesResponse && id != null && id.equals(((VenuesResponse) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     /**
      * The place of an inspection at home: the seller's own address.
      */
