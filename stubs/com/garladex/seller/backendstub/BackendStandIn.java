@@ -45,6 +45,8 @@ public class BackendStandIn {
     private final Map<String, String> mBookings = new HashMap<>();
     private final Set<String> mPaid = new HashSet<>();
     private HttpServer mServer;
+    /** Auction, check-in and bid times are counted from here, so they stay fixed across fetches. */
+    private long mStarted;
 
     public BackendStandIn() throws IOException {
         this("stubs/backend-data.json");
@@ -65,6 +67,7 @@ public class BackendStandIn {
             }
         });
         mServer.start();
+        mStarted = System.currentTimeMillis();
     }
 
     public void stop() {
@@ -185,7 +188,7 @@ public class BackendStandIn {
                 return info;
             }
             case "/auctions":
-                return auction(q.get("id"), host, now);
+                return auction(q.get("id"), host, mStarted);
             default:
                 throw new Failure(404, "Rota desconhecida: " + path);
         }
@@ -319,7 +322,7 @@ public class BackendStandIn {
         throw new Failure(404, "Sem horários livres");
     }
 
-    /** The auction with its times counted from now, photo names made URLs and the points counted. */
+    /** The auction with its times counted from the stand-in's start, photo names made URLs and the points counted. */
     private JsonObject auction(String id, String host, long now) {
         for (JsonElement e : mData.getAsJsonArray("auctions")) {
             JsonObject auction = e.getAsJsonObject().deepCopy();

@@ -92,14 +92,14 @@ public class AuctionTest extends BackendTestBase {
         right.performClick();
         assertEquals(0, slider.getCurrentItem());
 
-        // After the first fetch has landed, 30 s later a new fetch restarts the countdown from the
-        // new end time and replaces the inspection detail lists.
+        // After the first fetch has landed, 30 s later a new fetch replaces the inspection detail
+        // lists, and the countdown goes on to the same end time.
         Thread.sleep(200);
         final RecyclerView passed = v(a, R.id.f_car_inspection_detail_rv_passed);
         final Object before = passed.getAdapter();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         waitFor(() -> passed.getAdapter() != before
-                && text(a, R.id.f_inspection_details_ongoing_tv_remaining_time).startsWith("24:5"));
+                && text(a, R.id.f_inspection_details_ongoing_tv_remaining_time).matches("24:[23]\\d"));
 
         AuctionActivity inInspection = start("1002");
         assertEquals("40%", text(inInspection, R.id.f_inspection_details_ongoing_tv_inspection_percent));
