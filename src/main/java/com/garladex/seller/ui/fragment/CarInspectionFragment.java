@@ -111,7 +111,7 @@ public class CarInspectionFragment extends BaseFragment {
 
             switch (position) {
                 case 0:
-                    title = "RESUMO DA AVALIA\u00c7\u00c30";
+                    title = "RESUMO DA AVALIA\u00c7\u00c3O";
                     break;
 
                 case 1:
