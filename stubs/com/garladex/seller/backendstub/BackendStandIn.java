@@ -188,7 +188,7 @@ public class BackendStandIn {
                 return info;
             }
             case "/auctions":
-                return auction(q.get("id"), host, mStarted);
+                return auction(q.get("id"), host);
             default:
                 throw new Failure(404, "Rota desconhecida: " + path);
         }
@@ -323,15 +323,15 @@ public class BackendStandIn {
     }
 
     /** The auction with its times counted from the stand-in's start, photo names made URLs and the points counted. */
-    private JsonObject auction(String id, String host, long now) {
+    private JsonObject auction(String id, String host) {
         for (JsonElement e : mData.getAsJsonArray("auctions")) {
             JsonObject auction = e.getAsJsonObject().deepCopy();
             if (!auction.get("id").getAsString().equals(id)) {
                 continue;
             }
-            auction.addProperty("endTime", now + auction.get("endsInMinutes").getAsLong() * 60000);
+            auction.addProperty("endTime", mStarted + auction.get("endsInMinutes").getAsLong() * 60000);
             if (auction.has("checkinMinutesAgo")) {
-                auction.addProperty("checkinTime", now - auction.get("checkinMinutesAgo").getAsLong() * 60000);
+                auction.addProperty("checkinTime", mStarted - auction.get("checkinMinutesAgo").getAsLong() * 60000);
             }
             JsonArray photos = new JsonArray();
             for (JsonElement photo : auction.getAsJsonArray("photos")) {
@@ -339,7 +339,7 @@ public class BackendStandIn {
             }
             auction.add("photos", photos);
             for (JsonElement bid : auction.getAsJsonArray("bids")) {
-                bid.getAsJsonObject().addProperty("createdAt", now - bid.getAsJsonObject().get("minutesAgo").getAsLong() * 60000);
+                bid.getAsJsonObject().addProperty("createdAt", mStarted - bid.getAsJsonObject().get("minutesAgo").getAsLong() * 60000);
             }
             JsonObject inspection = auction.getAsJsonObject("inspection");
             JsonObject details = inspection.getAsJsonObject("details");
