@@ -149,6 +149,12 @@ public class SaleFlowTest extends BackendTestBase {
         walkToArmoredQuestion(model, year, version);
         clickInDialog("armored", R.id.df_car_armored_tv_submit);
         waitForScreen(QuotationFragment.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(R.id.f_quotation_tv_price_min).length() > 0
+                        || view(R.id.f_quotation_tv_error).getVisibility() == View.VISIBLE;
+            }
+        });
     }
 
     private void walkToPlaceDialog() throws Exception {
@@ -285,11 +291,6 @@ public class SaleFlowTest extends BackendTestBase {
     @Test
     public void quotationShowsPricesAndNeedsTheTerms() throws Exception {
         walkToQuotation("GOL", "2018", "GOL 1.0 MPI");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((TextView) view(R.id.f_quotation_tv_price_min)).getText().length() > 0;
-            }
-        });
         assertEquals("R$ 38,0 mil", ((TextView) view(R.id.f_quotation_tv_price_fipe)).getText().toString());
         String min = ((TextView) view(R.id.f_quotation_tv_price_min)).getText().toString();
         float minPrice = Float.parseFloat(min.replaceAll("[^0-9,]", "").replace(',', '.'));
@@ -314,11 +315,7 @@ public class SaleFlowTest extends BackendTestBase {
     @Test
     public void quotationWithoutPriceShowsTheNoInfoText() throws Exception {
         walkToQuotation("POLO", "2020", "POLO 200 TSI HIGHLINE");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return view(R.id.f_quotation_tv_error).getVisibility() == View.VISIBLE;
-            }
-        });
+        assertEquals(View.VISIBLE, view(R.id.f_quotation_tv_error).getVisibility());
         assertEquals(View.GONE, view(R.id.f_quotation_ll_price_container).getVisibility());
     }
 
