@@ -16,10 +16,10 @@ public class MaskedEditText extends EditText {
     }
 
     /**
-     * The view has no mask of its own (the app masks through a MaskedWatcher), so there is nothing
-     * to strip and the text comes back as shown: a full "(##) #####-####" phone is 15 characters.
+     * The text without the mask's literals. The app masks through a MaskedWatcher, which fills
+     * digits alone, so these are the digits: a full "(##) #####-####" phone gives 11.
      */
     public String getUnMaskedString() {
-        return getText().toString();
+        return getText().toString().replaceAll("\\D", "");
     }
 }

@@ -115,9 +115,9 @@ public class UserInfoFragment extends BaseFragment {
                         Snackbar.make(btnSend, R.string.user_info_empty_field, Snackbar.LENGTH_LONG).setDuration(0).show();
                         isButtonClicked = false;
                     } else {
-                        // The check is on the unmasked phone string; fewer than 15 characters is
-                        // rejected.
-                        if (etPhone.getUnMaskedString().length() < 15) {
+                        // The check is on the unmasked phone string, its digits alone; fewer than
+                        // 11 (area code and number) is rejected.
+                        if (etPhone.getUnMaskedString().length() < 11) {
                             Snackbar.make(btnSend, R.string.user_info_invalid_phone, Snackbar.LENGTH_LONG).setDuration(0).show();
                             isButtonClicked = false;
                         } else {
