@@ -333,11 +333,13 @@ public class BackendStandIn {
             if (auction.has("checkinMinutesAgo")) {
                 auction.addProperty("checkinTime", mStarted - auction.get("checkinMinutesAgo").getAsLong() * 60000);
             }
-            JsonArray photos = new JsonArray();
-            for (JsonElement photo : auction.getAsJsonArray("photos")) {
-                photos.add(photoUrl(host, photo.getAsString()));
+            if (auction.has("photos")) {
+                JsonArray photos = new JsonArray();
+                for (JsonElement photo : auction.getAsJsonArray("photos")) {
+                    photos.add(photoUrl(host, photo.getAsString()));
+                }
+                auction.add("photos", photos);
             }
-            auction.add("photos", photos);
             for (JsonElement bid : auction.getAsJsonArray("bids")) {
                 bid.getAsJsonObject().addProperty("createdAt", mStarted - bid.getAsJsonObject().get("minutesAgo").getAsLong() * 60000);
             }

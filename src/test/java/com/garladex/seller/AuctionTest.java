@@ -113,9 +113,11 @@ public class AuctionTest extends BackendTestBase {
         waitFor(() -> findText(over.getWindow().getDecorView(), over.getString(R.string.auction_finished)) != null);
         assertEquals("00:00", text(over, R.id.f_inspection_details_ongoing_tv_remaining_time));
 
+        // 1004 comes without a photo list; the photo timer has ticked once by now.
         AuctionActivity bare = start("1004");
         assertEquals(View.GONE, v(bare, R.id.f_inspection_details_ongoing_iv_arrow_pic_left).getVisibility());
         assertEquals(View.GONE, v(bare, R.id.f_inspection_details_ongoing_iv_arrow_pic_right).getVisibility());
+        v(bare, R.id.f_inspection_details_ongoing_ll_arrow_pic_right).performClick();
         v(bare, R.id.f_inspection_details_ongoing_vp).performClick();
         assertNull(viewer(bare));
     }

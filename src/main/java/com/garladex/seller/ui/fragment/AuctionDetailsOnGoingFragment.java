@@ -155,10 +155,20 @@ public class AuctionDetailsOnGoingFragment extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The photo auto-advance stopped in onStop starts again; init starts the first one.
+        if (mPicturesTimer == null) {
+            setPicturesTimer();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Stops the photo auto-advance; a new timer is created only in init.
+        // Stops the photo auto-advance; onStart makes a new timer.
         mPicturesTimer.cancel();
+        mPicturesTimer = null;
     }
 
     @Override
@@ -190,8 +200,8 @@ public class AuctionDetailsOnGoingFragment extends BaseFragment {
                 canChangePicture = true;
                 break;
             case R.id.f_inspection_details_ongoing_ll_arrow_pic_right:
-                // Wraps from the last photo back to the first.
-                if (vpPictures.getCurrentItem() == auctionInfo.getPhotos().length - 1) {
+                // Wraps from the last photo back to the first; without photos it stays at the first.
+                if (auctionInfo.getPhotos() == null || vpPictures.getCurrentItem() == auctionInfo.getPhotos().length - 1) {
                     vpPictures.setCurrentItem(0);
                 } else {
                     vpPictures.setCurrentItem(vpPictures.getCurrentItem() + 1);
@@ -395,10 +405,9 @@ public class AuctionDetailsOnGoingFragment extends BaseFragment {
             }
         }
 
-        // Arrows are hidden when there is at most one photo; this line assumes getPhotos() is not
-        // null.
-        ivArrowPicLeft.setVisibility(auctionInfo.getPhotos().length <= 1 ? View.GONE : View.VISIBLE);
-        ivArrowPicRight.setVisibility(auctionInfo.getPhotos().length <= 1 ? View.GONE : View.VISIBLE);
+        // Arrows are hidden when there is at most one photo, or none at all.
+        ivArrowPicLeft.setVisibility(auctionInfo.getPhotos() == null || auctionInfo.getPhotos().length <= 1 ? View.GONE : View.VISIBLE);
+        ivArrowPicRight.setVisibility(auctionInfo.getPhotos() == null || auctionInfo.getPhotos().length <= 1 ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -433,7 +442,7 @@ public class AuctionDetailsOnGoingFragment extends BaseFragment {
                                         canChangePicture = false;
                                     }
                                 }, 3000);
-                            } else {
+                            } else if (auctionInfo.getPhotos() != null) {
                                 if (vpPictures.getCurrentItem() == auctionInfo.getPhotos().length - 1) {
                                     vpPictures.setCurrentItem(0);
                                 } else {
