@@ -132,6 +132,18 @@ public class AuctionTest extends BackendTestBase {
     }
 
     @Test
+    public void aRecreatedAuctionTakesTheRefreshOnItsRestoredScreens() throws Exception {
+        start("1001");
+        mStarted.get(0).recreate();
+        AuctionActivity again = mStarted.get(0).get();
+        assertEquals("Volkswagen Gol 2018", text(again, R.id.f_inspection_details_ongoing_tv_make));
+        final RecyclerView passed = v(again, R.id.f_car_inspection_detail_rv_passed);
+        final Object before = passed.getAdapter();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(() -> passed.getAdapter() != before);
+    }
+
+    @Test
     public void inspectionReportTabs() throws Exception {
         AuctionActivity a = start("1001");
         ViewPager pages = v(a, R.id.f_car_inspection_vp);

@@ -31,6 +31,14 @@ public class AuctionActivity extends AppCompatActivity implements AuctionDetails
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_auction);
 
+        // Recreated (a rotation, a restored process): the restored screens stay, and the restored
+        // details screen asks for the auction itself as it starts.
+        mDetailsFragment = (AuctionDetailsOnGoingFragment) getSupportFragmentManager().findFragmentById(R.id.a_auction_fl_details);
+        mInspectionFragment = (CarInspectionFragment) getSupportFragmentManager().findFragmentById(R.id.a_auction_fl_inspection);
+        if (mDetailsFragment != null) {
+            return;
+        }
+
         BackendClient.getInstance().getAuction(getIntent().getStringExtra(EXTRA_AUCTION_ID), new MessageOnError<AuctionInfo>(findViewById(R.id.a_auction_ll_container)) {
             @Override
             public void onResult(AuctionInfo auctionInfo) {

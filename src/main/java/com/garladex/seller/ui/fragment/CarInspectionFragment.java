@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.garladex.seller.R;
@@ -56,8 +57,8 @@ public class CarInspectionFragment extends BaseFragment {
      * @param auctionInfo {@link com.garladex.seller.data.models.AuctionInfo}
      */
     public void refreshData(AuctionInfo auctionInfo) {
-        // The page fields are filled only inside getItem. Calling this before the pager has built
-        // all three pages would hit null fields.
+        // The page fields are filled as the pager instantiates its pages. Calling this before the
+        // pager has built all three pages would hit null fields.
         mCarInspectionSummary.refreshData(auctionInfo);
         mCarInspectionOptionals.refreshData(auctionInfo);
         mCarInspectionDetail.refreshData(auctionInfo);
@@ -99,6 +100,30 @@ public class CarInspectionFragment extends BaseFragment {
 
                 case 2:
                     fragment = mCarInspectionDetail = CarInspectionDetailFragment_.builder().auctionInfo(auctionInfo).build();
+                    break;
+            }
+
+            return fragment;
+        }
+
+        /**
+         * A pager whose pages were restored with this fragment calls getItem for none of them, so
+         * the page fields are taken from the fragment each position shows.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    mCarInspectionSummary = (CarInspectionSummaryFragment) fragment;
+                    break;
+
+                case 1:
+                    mCarInspectionOptionals = (CarInspectionOptionalsFragment) fragment;
+                    break;
+
+                case 2:
+                    mCarInspectionDetail = (CarInspectionDetailFragment) fragment;
                     break;
             }
 
