@@ -49,7 +49,7 @@ public class UtilsTest {
     public void slotDatesTakeTheDaySchedulesInUtcAndAdvanceTheCalendar() {
         List<VenuesResponse.Schedule> schedules = new Gson().fromJson(
                 "[{day: 'monday', timeframes: [['09:30', '11:00'], ['14:00', '15:30']]},"
-                        + " {day: 'wednesday', timeframes: [['08:00', '09:00']]},"
+                        + " {day: 'wednesday', timeframes: [['08:00', '09:00'], ['20:30', '22:00']]},"
                         + " {day: 'monday', timeframes: [['07:00', '08:00']]}]",
                 new TypeToken<List<VenuesResponse.Schedule>>() {}.getType());
         Calendar start = Calendar.getInstance();
@@ -58,7 +58,8 @@ public class UtilsTest {
         assertEquals(JsonParser.parseString("["
                 + "['2024-03-04T12:30:00.000Z', '2024-03-04T14:00:00.000Z'],"
                 + "['2024-03-04T17:00:00.000Z', '2024-03-04T18:30:00.000Z'],"
-                + "['2024-03-06T11:00:00.000Z', '2024-03-06T12:00:00.000Z']]"),
+                + "['2024-03-06T11:00:00.000Z', '2024-03-06T12:00:00.000Z'],"
+                + "['2024-03-06T23:30:00.000Z', '2024-03-07T01:00:00.000Z']]"),
                 Utils.getSlotDates(start, 3, schedules));
         assertEquals(7, start.get(Calendar.DAY_OF_MONTH));
     }
@@ -102,8 +103,14 @@ public class UtilsTest {
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(2024, Calendar.MARCH, 5, 9, 5, 0);
-        assertEquals("2024-3-5T9:5:0", Utils.getDate(calendar, Utils.SLOTS_DATETIME_FORMAT));
+        assertEquals("2024-03-05T09:05:00", Utils.getDate(calendar, Utils.SLOTS_DATETIME_FORMAT));
         assertNull(Utils.getDate(calendar, Utils.SUMMARY_DATETIME_FORMAT));
+
+        // A minute already gone in this hour has passed today, not on another day.
+        Calendar tomorrow = (Calendar) calendar.clone();
+        tomorrow.add(Calendar.DATE, 1);
+        assertTrue(Utils.isFutureTime(calendar, calendar, 9, 4));
+        assertFalse(Utils.isFutureTime(calendar, tomorrow, 9, 4));
     }
 
     @Test

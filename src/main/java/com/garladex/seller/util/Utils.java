@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringUtils;
 import org.joda.time.DateTime;
@@ -54,9 +55,9 @@ public class Utils {
         for (String string:strings){
             out+=delimiter+ string; //fIXME no need todo so much string concats. Should use a StringBuilder instead
         }
-        // replaceFirst takes a regex, so delimiters such as "." or "|" match something other than
-        // the leading delimiter.
-        out = out.replaceFirst(delimiter, "");
+        // The delimiter is quoted, since replaceFirst takes a regex and "." or "|" would match
+        // something other than the leading delimiter.
+        out = out.replaceFirst(Pattern.quote(delimiter), "");
         return out;
     }
 
@@ -89,14 +90,18 @@ public class Utils {
 
                     String[] startTimes = timeframe[0].split(":");
                     // Adds 3 to the hour to turn Sao Paulo local time into the UTC "Z" string,
-                    // e.g. "09:30" becomes "12:30:00.000Z". The hour is not wrapped, so 21:00
-                    // gives "24", and the date part is not moved forward.
-                    String startTime = Utils.formatInteger(Integer.valueOf(startTimes[0]) + 3, 2) + ":" + startTimes[1];
-                    timeframeArray.add(Utils.getFormattedDateTime(startDate.getTime(), "yyyy-MM-dd'T'") + startTime + ":00.000Z");
+                    // e.g. "09:30" becomes "12:30:00.000Z". The hour is set on a copy of the day,
+                    // so from 21:00 it wraps and the date moves to the next day.
+                    Calendar startUtc = (Calendar) startDate.clone();
+                    startUtc.set(Calendar.HOUR_OF_DAY, Integer.valueOf(startTimes[0]) + 3);
+                    String startTime = Utils.formatInteger(startUtc.get(Calendar.HOUR_OF_DAY), 2) + ":" + startTimes[1];
+                    timeframeArray.add(Utils.getFormattedDateTime(startUtc.getTime(), "yyyy-MM-dd'T'") + startTime + ":00.000Z");
 
                     String[] endTimes = timeframe[1].split(":");
-                    String endTime = Utils.formatInteger(Integer.valueOf(endTimes[0]) + 3, 2) + ":" + endTimes[1];
-                    timeframeArray.add(Utils.getFormattedDateTime(startDate.getTime(), "yyyy-MM-dd'T'") + endTime + ":00.000Z");
+                    Calendar endUtc = (Calendar) startDate.clone();
+                    endUtc.set(Calendar.HOUR_OF_DAY, Integer.valueOf(endTimes[0]) + 3);
+                    String endTime = Utils.formatInteger(endUtc.get(Calendar.HOUR_OF_DAY), 2) + ":" + endTimes[1];
+                    timeframeArray.add(Utils.getFormattedDateTime(endUtc.getTime(), "yyyy-MM-dd'T'") + endTime + ":00.000Z");
 
                     dateSlots.add(timeframeArray);
                 }
@@ -277,7 +282,7 @@ public class Utils {
         // month counts as today.
         if (currentDay == selectedDay && hour < currentHour){
             return true;
-        } else if (hour == currentHour && minute <= currentMinute) {
+        } else if (currentDay == selectedDay && hour == currentHour && minute <= currentMinute) {
             return true;
         } else {
             return false;
@@ -296,14 +301,14 @@ public class Utils {
         String ret = null;
         switch (strFmt) {
             case SLOTS_DATETIME_FORMAT:
-                // Fields are not zero-padded, e.g. 5 March 9:05 gives "2024-3-5T9:5:0", unlike the
-                // pattern's two-digit fields.
+                // Fields are zero-padded to the pattern's two digits, e.g. 5 March 9:05 gives
+                // "2024-03-05T09:05:00".
                 ret = String.valueOf(dateAndTime.get(Calendar.YEAR)) + '-' +
-                        String.valueOf(dateAndTime.get(Calendar.MONTH) + 1) + '-' +
-                        String.valueOf(dateAndTime.get(Calendar.DAY_OF_MONTH)) + 'T' +
-                        String.valueOf(dateAndTime.get(Calendar.HOUR_OF_DAY)) + ':' +
-                        String.valueOf(dateAndTime.get(Calendar.MINUTE)) + ':' +
-                        String.valueOf(dateAndTime.get(Calendar.SECOND)) ;
+                        formatInteger(dateAndTime.get(Calendar.MONTH) + 1, 2) + '-' +
+                        formatInteger(dateAndTime.get(Calendar.DAY_OF_MONTH), 2) + 'T' +
+                        formatInteger(dateAndTime.get(Calendar.HOUR_OF_DAY), 2) + ':' +
+                        formatInteger(dateAndTime.get(Calendar.MINUTE), 2) + ':' +
+                        formatInteger(dateAndTime.get(Calendar.SECOND), 2) ;
                 break;
         }
         // Any format other than SLOTS_DATETIME_FORMAT returns null.
