@@ -7,7 +7,7 @@ public final class Utils {
 
     private Utils() { }
 
-    public static float convertPixelsToDp(float px) {
-        return px / Resources.getSystem().getDisplayMetrics().density;
+    public static float convertDpToPixel(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 }

@@ -62,9 +62,12 @@ public class CarInspectionSummaryFragment extends BaseFragment {
 
     public void refreshData(AuctionInfo auctionInfo) {
         List<VehicleHighlight> highlightsList = auctionInfo.getInspection().getObservations();
-        // The plate row is always placed first. The label here is a literal, while init takes it
-        // from a string resource.
-        highlightsList.add(0, new VehicleHighlight("Placa", plateNumber, 1));
+        // The plate row is always placed first, and only once, as in init. The label here is a
+        // literal, while init takes it from a string resource.
+        VehicleHighlight vhPlate = new VehicleHighlight("Placa", plateNumber, 1);
+        if (!highlightsList.contains(vhPlate)) {
+            highlightsList.add(0, vhPlate);
+        }
 
         // The adapter is cleared before adding, so the refreshed list replaces the old one.
         mAdapter.clear();

@@ -77,6 +77,10 @@ public class ScheduleSlotFragment extends BaseFragment {
                 // padded to two digits.
                 String time = calendar.get(Calendar.HOUR_OF_DAY) + ":" + Utils.formatInteger(calendar.get(Calendar.MINUTE),2);
 
+                // The calendar still holds the start time, so the slot is shown under the day it
+                // starts, even when it ends after midnight.
+                slot.setDayOfMonth(calendar.get(Calendar.DAY_OF_MONTH));
+
                 calendar.setTime(new Date(slot.getEndTime()));
 
                 time += "\n" + calendar.get(Calendar.HOUR_OF_DAY) + ":" + Utils.formatInteger(calendar.get(Calendar.MINUTE),2);
@@ -89,10 +93,6 @@ public class ScheduleSlotFragment extends BaseFragment {
                     mapSlots = new LinkedList<>();
                     slotsByTime.put(time, mapSlots);
                 }
-
-                // The calendar now holds the end time, so the day of month is taken from the end
-                // time.
-                slot.setDayOfMonth(calendar.get(Calendar.DAY_OF_MONTH));
 
                 mapSlots.add(slot);
             }

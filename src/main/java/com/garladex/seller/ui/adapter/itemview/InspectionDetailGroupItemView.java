@@ -57,7 +57,7 @@ public class InspectionDetailGroupItemView extends BaseItemView<InspectionGroup>
         tvCount.setText(String.valueOf(entity.getSize()));
 
         // Matching ignores case and outer spaces, so " Visual " picks the visual icon. An
-        // unmatched name leaves the icon unchanged, so a recycled row keeps the previous group's
+        // unmatched name clears the icon, so a recycled row does not keep the previous group's
         // icon. A null text throws here.
         switch (entity.getText().toLowerCase().trim()) {
             case "estrutura":
@@ -76,6 +76,9 @@ public class InspectionDetailGroupItemView extends BaseItemView<InspectionGroup>
                 break;
             case "mecanica":
                 ivIcon.setImageResource(R.drawable.mecanica);
+                break;
+            default:
+                ivIcon.setImageDrawable(null);
                 break;
         }
     }

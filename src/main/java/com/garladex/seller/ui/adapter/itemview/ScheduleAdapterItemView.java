@@ -37,9 +37,9 @@ public class ScheduleAdapterItemView extends BaseItemView<VenuesResponse> {
     public ScheduleAdapterItemView(Context context) {
         super(context);
         LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        // The 10 is converted with the chart library helper and cast to int, so any fraction is
-        // dropped before it is used as the right margin.
-        layoutParams.setMargins(0, 0, (int) Utils.convertPixelsToDp(10), 0);
+        // The 10 dp are converted to pixels with the chart library helper and cast to int, so any
+        // fraction is dropped before it is used as the right margin.
+        layoutParams.setMargins(0, 0, (int) Utils.convertDpToPixel(10), 0);
         setLayoutParams(layoutParams);
     }
 
