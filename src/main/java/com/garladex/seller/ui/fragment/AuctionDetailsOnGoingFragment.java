@@ -424,7 +424,7 @@ public class AuctionDetailsOnGoingFragment extends BaseFragment {
      * starting immediately, and hops to the UI thread because ViewPager must be touched there.
      */
     private void setPicturesTimer() {
-        mPicturesTimer = new Timer("MyTimer", true);
+        mPicturesTimer = new Timer("PicturesTimer", true);
         mPicturesTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

@@ -86,11 +86,11 @@ public class SlotsAdapterItemView extends BaseItemView<Slot.SlotsPerTime> {
         // Always seven passes. The loop counter is not used; the day comes from the calendar.
         for (int a = mListener.getMinDay(); a <= mListener.getMinDay() + 6; a++) {
             List<Slot> slotsTemp = new ArrayList<>(mItem.getSlots());
-            final int finalA = calendar.get(Calendar.DAY_OF_MONTH);
+            final int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             CollectionUtils.filter(slotsTemp, new Predicate<Slot>() {
                 @Override
                 public boolean evaluate(Slot object) {
-                    return object.getDayOfMonth() == finalA;
+                    return object.getDayOfMonth() == dayOfMonth;
                 }
             });
 

@@ -12,12 +12,12 @@ class PictureViewerClickListener implements View.OnClickListener {
 
     final PictureViewerDialogFragment fragment;
     final ViewPager vpPictures;
-    final String[] finalPictures;
+    final String[] pictures;
 
-    PictureViewerClickListener(PictureViewerDialogFragment fragment, ViewPager vpPictures, String[] finalPictures) {
+    PictureViewerClickListener(PictureViewerDialogFragment fragment, ViewPager vpPictures, String[] pictures) {
         this.fragment = fragment;
         this.vpPictures = vpPictures;
-        this.finalPictures = finalPictures;
+        this.pictures = pictures;
     }
 
     @Override
@@ -36,7 +36,7 @@ class PictureViewerClickListener implements View.OnClickListener {
             case R.id.df_picture_viewer_iv_arrow_pic_right:
                 // The right arrow wraps from the last picture back to the first; with 5 pictures,
                 // index 4 goes to 0.
-                if (vpPictures.getCurrentItem() == finalPictures.length - 1) {
+                if (vpPictures.getCurrentItem() == pictures.length - 1) {
                     vpPictures.setCurrentItem(0);
                 } else {
                     vpPictures.setCurrentItem(vpPictures.getCurrentItem() + 1);
