@@ -95,13 +95,13 @@ public class Utils {
                     Calendar startUtc = (Calendar) startDate.clone();
                     startUtc.set(Calendar.HOUR_OF_DAY, Integer.valueOf(startTimes[0]) + 3);
                     String startTime = Utils.formatInteger(startUtc.get(Calendar.HOUR_OF_DAY), 2) + ":" + startTimes[1];
-                    timeframeArray.add(Utils.getFormattedDateTime(startUtc.getTime(), "yyyy-MM-dd'T'") + startTime + ":00.000Z");
+                    timeframeArray.add(Utils.getFormattedDateTime(startUtc.getTime(), SLOTS_DATE_FORMAT) + startTime + ":00.000Z");
 
                     String[] endTimes = timeframe[1].split(":");
                     Calendar endUtc = (Calendar) startDate.clone();
                     endUtc.set(Calendar.HOUR_OF_DAY, Integer.valueOf(endTimes[0]) + 3);
                     String endTime = Utils.formatInteger(endUtc.get(Calendar.HOUR_OF_DAY), 2) + ":" + endTimes[1];
-                    timeframeArray.add(Utils.getFormattedDateTime(endUtc.getTime(), "yyyy-MM-dd'T'") + endTime + ":00.000Z");
+                    timeframeArray.add(Utils.getFormattedDateTime(endUtc.getTime(), SLOTS_DATE_FORMAT) + endTime + ":00.000Z");
 
                     dateSlots.add(timeframeArray);
                 }
@@ -337,7 +337,7 @@ public class Utils {
     }
 
     public static long getOffset() {
-        Long now = DateTime.now().getMillis();
+        long now = DateTime.now().getMillis();
         long offsetInMilliseconds = TimeZone.getDefault().getOffset(now);
         // Truncates to whole hours, e.g. UTC-3 gives -3, while a -3:30 zone also gives -3.
         long hours = TimeUnit.MILLISECONDS.toHours(offsetInMilliseconds);

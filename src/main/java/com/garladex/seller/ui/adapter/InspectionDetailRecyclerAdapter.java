@@ -66,7 +66,7 @@ public class InspectionDetailRecyclerAdapter
     public void onBindParentViewHolder(@NonNull ParentViewHolderWrapper<InspectionDetailGroupItemView> parentViewHolder, int parentPosition, @NonNull InspectionGroup parent) {
         // Reads the group from getParentList() by position instead of using the passed parent;
         // both must refer to the same list entry.
-        InspectionGroup data = (InspectionGroup)getParentList().get(parentPosition);
+        InspectionGroup data = getParentList().get(parentPosition);
 
         parentViewHolder.getView().bind(data);
     }
@@ -75,7 +75,7 @@ public class InspectionDetailRecyclerAdapter
     public void onBindChildViewHolder(@NonNull ChildViewHolderWrapper<InspectionDetailItemView> childViewHolder, int parentPosition, int childPosition, @NonNull AuctionInfo.InspectionData child) {
         // Looks up the child through the parent list, so childPosition must be within that group's
         // child list or get() throws.
-        AuctionInfo.InspectionData data = ((InspectionGroup)getParentList().get(parentPosition)).getChildList().get(childPosition);
+        AuctionInfo.InspectionData data = getParentList().get(parentPosition).getChildList().get(childPosition);
 
         childViewHolder.getView().bind(data);
     }

@@ -55,12 +55,10 @@ public class IntroPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View itemView = null;
-
         // Example: position 0 inflates a_intro_main; position 2 inflates a_intro_page and uses
         // index 1 of each array.
         int layoutResourceId = (position == 0) ? R.layout.a_intro_main : R.layout.a_intro_page;
-        itemView = View.inflate(container.getContext(), layoutResourceId, null);
+        View itemView = View.inflate(container.getContext(), layoutResourceId, null);
 
         if(position > 0){
             int resourcePosition = position - 1;

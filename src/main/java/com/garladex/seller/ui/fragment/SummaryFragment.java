@@ -86,7 +86,7 @@ public class SummaryFragment extends BaseFragment {
             calendar.setTimeInMillis(slot.getStartTime());
             // Fields read after the time zone is set reflect São Paulo time whatever the device
             // zone is.
-            calendar.setTimeZone(TimeZone.getTimeZone("America/Sao_Paulo"));
+            calendar.setTimeZone(TimeZone.getTimeZone(Utils.TZ_SAO_PAULO));
 
             int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
@@ -117,7 +117,7 @@ public class SummaryFragment extends BaseFragment {
     private String getDateString(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        calendar.setTimeZone(TimeZone.getTimeZone("America/Sao_Paulo"));
+        calendar.setTimeZone(TimeZone.getTimeZone(Utils.TZ_SAO_PAULO));
 
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minutes = calendar.get(Calendar.MINUTE);
