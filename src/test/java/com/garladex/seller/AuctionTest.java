@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Jobs J11-J13: AuctionActivity started with an auction id, against the backend stand-in. */
+/** AuctionActivity started with an auction id, against the backend stand-in. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class AuctionTest extends BackendTestBase {
 

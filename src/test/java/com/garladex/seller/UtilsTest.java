@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J15: the helpers the jobs rest on, with the locale and time zone the app sets at start. In a
+ * The helpers the screens rest on, with the locale and time zone the app sets at start. In a
  * sandbox of its own (the otherwise idle instrumentedPackages setting gives one): Preferences is a
  * process-wide singleton bound to the first Application, so a test class that used it earlier in a
  * shared sandbox would leave it writing to that test's discarded preferences.
