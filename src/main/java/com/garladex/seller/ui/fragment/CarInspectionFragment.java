@@ -86,20 +86,18 @@ public class CarInspectionFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
-            // The chained assignment keeps a reference to each child so refreshData can reach it
-            // later.
             BaseFragment fragment = null;
             switch (position) {
                 case 0:
-                    fragment = mCarInspectionSummary = CarInspectionSummaryFragment_.builder().auctionInfo(auctionInfo).plateNumber(plateNumber).build();
+                    fragment = CarInspectionSummaryFragment_.builder().auctionInfo(auctionInfo).plateNumber(plateNumber).build();
                     break;
 
                 case 1:
-                    fragment = mCarInspectionOptionals = CarInspectionOptionalsFragment_.builder().auctionInfo(auctionInfo).build();
+                    fragment = CarInspectionOptionalsFragment_.builder().auctionInfo(auctionInfo).build();
                     break;
 
                 case 2:
-                    fragment = mCarInspectionDetail = CarInspectionDetailFragment_.builder().auctionInfo(auctionInfo).build();
+                    fragment = CarInspectionDetailFragment_.builder().auctionInfo(auctionInfo).build();
                     break;
             }
 
@@ -107,8 +105,8 @@ public class CarInspectionFragment extends BaseFragment {
         }
 
         /**
-         * A pager whose pages were restored with this fragment calls getItem for none of them, so
-         * the page fields are taken from the fragment each position shows.
+         * Keeps each page in its field so refreshData can reach it, whether getItem made the page
+         * or it was restored with this fragment (getItem is then not called).
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
